@@ -26,7 +26,9 @@ public class BuildNumberGenerator extends Task {
 				fw = new FileWriter(f);
 				fw.append(BuildNumberConstants.BUILD_NUMBER_PROPERTY + "=1\r\n");
 			} else {
-				PropertyResourceBundle file = new PropertyResourceBundle(new FileInputStream(f));
+				FileInputStream in = new FileInputStream(f);
+				PropertyResourceBundle file = new PropertyResourceBundle(in);
+				in.close();
 				// Throws if the build key is missing or not an integer; the catch below then
 				// leaves the file unchanged.
 				Integer build = Integer.parseInt(file.getString(BuildNumberConstants.BUILD_NUMBER_PROPERTY));

@@ -7,9 +7,8 @@ import java.util.PropertyResourceBundle;
 public class BuildNumberReader {
 
 	public static int getBuildNumber() {
-		try {
-			PropertyResourceBundle file = new PropertyResourceBundle(new FileInputStream(
-					BuildNumberConstants.BUILD_NUMBER_FILE));
+		try (FileInputStream in = new FileInputStream(BuildNumberConstants.BUILD_NUMBER_FILE)) {
+			PropertyResourceBundle file = new PropertyResourceBundle(in);
 			// Returns -1 when the file or key is missing or the value is not an integer.
 			return Integer.parseInt(file.getString(BuildNumberConstants.BUILD_NUMBER_PROPERTY));
 		} catch (Exception e) {
@@ -18,9 +17,8 @@ public class BuildNumberReader {
 	}
 
 	public static Date getBuildDate() {
-		try {
-			PropertyResourceBundle file = new PropertyResourceBundle(new FileInputStream(
-					BuildNumberConstants.BUILD_NUMBER_FILE));
+		try (FileInputStream in = new FileInputStream(BuildNumberConstants.BUILD_NUMBER_FILE)) {
+			PropertyResourceBundle file = new PropertyResourceBundle(in);
 			String date = file.getString(BuildNumberConstants.BUILD_DATE_PROPERTY);
 			// getString throws on a missing key rather than returning null, so the catch handles
 			// that case.

@@ -43,7 +43,7 @@ public class Commenter extends Task {
 		System.out.println("Commented " + filesToComment.size() + " files");
 	}
 	
-	// Replaces everything before the first line containing "package" with the comment.
+	// Replaces everything before the package line with the comment.
 	private void editFile(File f, String comment) throws IOException {
 		File newFile = new File(f.getAbsolutePath() + ".temp");
 		FileWriter fw = new FileWriter(newFile);
@@ -54,12 +54,11 @@ public class Commenter extends Task {
 		
 		String line = null;
 		boolean startToCopy = false;
+		StringBuilder skipped = new StringBuilder();
 		
 		while ((line = br.readLine()) != null) {
-			// Match is case-insensitive and on any substring, so an earlier line mentioning
-			// "Package" starts the copy there; a file with no such line ends up holding only the
-			// comment.
-			if (!startToCopy && line.toLowerCase().contains("package")) {
+			// Only a line that starts with the package declaration starts the copy.
+			if (!startToCopy && line.trim().startsWith("package ")) {
 				startToCopy = true;
 				// Blank line separates the inserted comment from the package line.
 				fw.append("\n");
@@ -67,7 +66,13 @@ public class Commenter extends Task {
 			
 			if (startToCopy) {
 				fw.append(line + "\n");
+			} else {
+				skipped.append(line + "\n");
 			}
+		}
+		// A file in the default package has no package line, so all of it is kept.
+		if (!startToCopy) {
+			fw.append("\n").append(skipped);
 		}
 		fw.flush();
 		fw.close();

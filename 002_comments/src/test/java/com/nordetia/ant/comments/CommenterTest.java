@@ -33,11 +33,11 @@ public class CommenterTest {
 	@Test
 	public void commentsEveryJavaFile() throws Exception {
 		File src = dir.newFolder("src");
-		File a = write(new File(src, "A.java"), "package a;\nclass A {}\n");
-		File b = write(new File(src, "b/B.java"), "/* old */\npackage b;\nclass B {}\n");
+		File a = write(new File(src, "A.java"), "class A {}\n");
+		File b = write(new File(src, "b/B.java"), "/* old package docs */\npackage b;\nclass B {}\n");
 		File other = write(new File(src, "notes.txt"), "text\n");
 		commenter(src, write(dir.newFile(), "/* New */")).execute();
-		assertEquals("/* New */\n\npackage a;\nclass A {}\n", new String(Files.readAllBytes(a.toPath())));
+		assertEquals("/* New */\n\nclass A {}\n", new String(Files.readAllBytes(a.toPath())));
 		assertEquals("/* New */\n\npackage b;\nclass B {}\n", new String(Files.readAllBytes(b.toPath())));
 		assertEquals("text\n", new String(Files.readAllBytes(other.toPath())));
 	}

@@ -25,15 +25,15 @@ public class Commenter extends Task {
 		super.execute();
 		
 		File pathFile = new File(path);
-		Collection<?> filesToComment = FileUtils.listFiles(pathFile, new String[] {"java" }, true);
+		Collection<File> filesToComment = FileUtils.listFiles(pathFile, new String[] {"java" }, true);
 		String comment = null;
 		try {
 			comment = getComment();
 		} catch (IOException e) {
 			throw new BuildException("Could not read comment");
 		}
-		for (Iterator<?> it = filesToComment.iterator(); it.hasNext();) {
-			File f = (File) it.next();
+		for (Iterator<File> it = filesToComment.iterator(); it.hasNext();) {
+			File f = it.next();
 			try {
 				editFile(f, comment);
 			} catch (Exception e) {
